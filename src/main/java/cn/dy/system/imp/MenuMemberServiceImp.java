@@ -92,7 +92,7 @@ public class MenuMemberServiceImp implements MenuMemberService {
 		DBExecuteUtil db = new DBExecuteUtil();
 		try {
 			repMessage = getMenuMemberInfo(function.getId());
-			if (repMessage.getResponse_code().equals("0") && repMessage.getContent().get("function") != null) {
+			if (repMessage.getResponse_code().equals("0") && repMessage.getContent().get("menumemberinfo") != null) {
 				return repMessage;
 			}
 			function.setName(function.getName());
@@ -207,8 +207,13 @@ public class MenuMemberServiceImp implements MenuMemberService {
 	@Override
 	public Page queryCorpFunction(long corp_id) {
 		DBExecuteUtil db = new DBExecuteUtil();
-
-		return null;
+		// The functions granted to any of the corporation's roles (authority rows of object_type 2).
+		Map map = new HashMap();
+		map.put("corp_id", corp_id);
+		List funs = db.queryList("select distinct f.* from sm_function_info f, sm_authority_list a, sm_role_info r"
+				+ " where a.func_id=f.id and a.object_type=2 and a.object_id=r.id and r.corp_id=:corp_id"
+				+ " order by f.id", map, MenuMemberInfo.class);
+		return new Page(funs, funs.size());
 	}
 
 	@Override

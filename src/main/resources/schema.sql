@@ -6,6 +6,7 @@ CREATE TABLE IF NOT EXISTS sm_corporation_info (
 );
 INSERT IGNORE INTO sm_corporation_info (id, name) VALUES (1, 'Default Corporation');
 
+-- No role_id column: queryStaffRole's SQL names role_id unqualified beside sm_staff_role's.
 CREATE TABLE IF NOT EXISTS sm_staff_info (
   id INT PRIMARY KEY,
   account VARCHAR(64),

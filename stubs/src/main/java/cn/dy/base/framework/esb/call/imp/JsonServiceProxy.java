@@ -10,6 +10,7 @@ import cn.dy.base.framework.esb.def.IModule;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public class JsonServiceProxy<T> {
                 throw new IllegalStateException("no module serves " + serviceName);
             }
             Method target = findMethod(interfaceClass, method);
-            java.lang.reflect.Type[] types = target.getGenericParameterTypes();
+            Type[] types = target.getGenericParameterTypes();
             String[] names = names(target);
             Object[] args = new Object[types.length];
             for (int i = 0; i < types.length; i++) {

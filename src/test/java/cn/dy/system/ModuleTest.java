@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import cn.dy.system.pojo.ContactGroup;
 import cn.dy.system.service.ContactGroupService;
 import cn.dy.system.service.ContactInfoService;
 import cn.dy.system.service.LoginLogService;
@@ -52,10 +51,7 @@ class ModuleTest extends ModuleTestSupport {
 
     @Test
     void changingCallLogsWithCallersContext() {
-        ContactGroup group = new ContactGroup();
-        group.setName("Logged Dept");
-        group.setParent_id(101);
-        service(ContactGroupService.class).updateContactGroup(0, group);
+        addGroup("Logged Dept", 101);
 
         Map<String, Object> entry = jdbc.queryForMap(
                 "select * from sm_operation_log where operate_content = 'tester添加部门[Logged Dept]'");

@@ -67,8 +67,22 @@ class MenuMemberServiceTest extends ModuleTestSupport {
         ZTreeNode root = (ZTreeNode) menus.getFunTree(false).get(0);
         assertEquals("ROOT", root.id);
         assertEquals(List.of("t1b", "t1a"), ids(child(root, "t1")));
-        ZTreeNode all = (ZTreeNode) menus.getFunTree(true, 1).get(0);
+        ZTreeNode all = (ZTreeNode) menus.getFunTree(true, -1).get(0);
         assertEquals(List.of("t1b", "t1a", "t1c"), ids(child(all, "t1")));
+    }
+
+    @Test
+    void corporationTreeHoldsOnlyItsRolesMenus() {
+        menus.insertFunction(menu("g1", "Granted", "ROOT"));
+        menus.insertFunction(menu("g1a", "Granted A", "g1"));
+        menus.insertFunction(menu("g2", "Not Granted", "ROOT"));
+        long role = addRole("Corp Tree Role", 5);
+        service(RoleManagerService.class).setRoleFunction((int) role, new String[] { "g1", "g1a" });
+
+        ZTreeNode root = (ZTreeNode) menus.getFunTree(true, 5).get(0);
+        assertEquals(List.of("g1"), ids(root));
+        assertEquals(List.of("g1a"), ids(child(root, "g1")));
+        assertTrue(((ZTreeNode) menus.getFunTree(true, 6).get(0)).getChildren().isEmpty());
     }
 
     @Test

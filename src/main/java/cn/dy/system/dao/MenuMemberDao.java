@@ -85,9 +85,15 @@ public class MenuMemberDao {
     if (!all)
       sql += "where sts=1";
 
+    // corp_id -1 keeps the whole tree; any other keeps just the menus of that corporation's roles.
     Map filterMap = new HashMap();
+    if (corp_id != -1) {
+      for (Object fun : getCorpFunctions(corp_id)) {
+        filterMap.put(((MenuMemberInfo) fun).id, fun);
+      }
+    }
     List nodes = db.queryList(sql, ZTreeNode.class);
-    if (!filterMap.isEmpty()) {
+    if (corp_id != -1) {
       List newResult = new ArrayList();
       for (Iterator iterator = nodes.iterator(); iterator.hasNext();) {
         ZTreeNode node = (ZTreeNode) iterator.next();
@@ -103,6 +109,17 @@ public class MenuMemberDao {
     ZTreeUtil.createZTree("应用树根节点", result, nodes, "ROOT", null);
     return result;
   }
+ /**
+  * The functions granted to any of the corporation's roles (authority rows of object_type 2).
+  */
+ public List getCorpFunctions(long corp_id) {
+   DBExecuteUtil db = new DBExecuteUtil();
+   Map map = new HashMap();
+   map.put("corp_id", corp_id);
+   return db.queryList("select distinct f.* from sm_function_info f, sm_authority_list a, sm_role_info r"
+       + " where a.func_id=f.id and a.object_type=2 and a.object_id=r.id and r.corp_id=:corp_id"
+       + " order by f.id", map, MenuMemberInfo.class);
+ }
  public String getName(String id){
    DBExecuteUtil db=new DBExecuteUtil();
    Map filterMap=new HashMap();

@@ -206,13 +206,7 @@ public class MenuMemberServiceImp implements MenuMemberService {
 
 	@Override
 	public Page queryCorpFunction(long corp_id) {
-		DBExecuteUtil db = new DBExecuteUtil();
-		// The functions granted to any of the corporation's roles (authority rows of object_type 2).
-		Map map = new HashMap();
-		map.put("corp_id", corp_id);
-		List funs = db.queryList("select distinct f.* from sm_function_info f, sm_authority_list a, sm_role_info r"
-				+ " where a.func_id=f.id and a.object_type=2 and a.object_id=r.id and r.corp_id=:corp_id"
-				+ " order by f.id", map, MenuMemberInfo.class);
+		List funs = theMemberDao.getCorpFunctions(corp_id);
 		return new Page(funs, funs.size());
 	}
 

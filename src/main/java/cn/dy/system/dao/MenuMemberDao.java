@@ -85,15 +85,13 @@ public class MenuMemberDao {
     if (!all)
       sql += "where sts=1";
 
-    // corp_id -1 keeps the whole tree; any other keeps just the menus of that corporation's roles.
     Map filterMap = new HashMap();
+    List nodes = db.queryList(sql, ZTreeNode.class);
+    // corp_id -1 keeps the whole tree; any other keeps just the menus of that corporation's roles.
     if (corp_id != -1) {
       for (Object fun : getCorpFunctions(corp_id)) {
         filterMap.put(((MenuMemberInfo) fun).id, fun);
       }
-    }
-    List nodes = db.queryList(sql, ZTreeNode.class);
-    if (corp_id != -1) {
       List newResult = new ArrayList();
       for (Iterator iterator = nodes.iterator(); iterator.hasNext();) {
         ZTreeNode node = (ZTreeNode) iterator.next();

@@ -94,6 +94,11 @@ class ContactInfoServiceTest extends ModuleTestSupport {
         assertEquals(0, jdbc.queryForObject("select count(1) from ecc_contact_holder where contact_id=?", Integer.class, id));
         assertEquals(0, jdbc.queryForObject("select count(1) from sm_staff_info where id=?", Integer.class, staffId));
         assertEquals(0, jdbc.queryForObject("select count(1) from sm_staff_role where staff_id=?", Integer.class, staffId));
+
+        int withoutRoles = addStaff(group, "s401", List.of());
+        assertTrue(contacts.delStaffRoleContact("c" + withoutRoles) > 0);
+        assertEquals(0, jdbc.queryForObject("select count(1) from ecc_contact_info where id=?", Integer.class, withoutRoles));
+        assertEquals(0, jdbc.queryForObject("select count(1) from sm_staff_info where contact_nbr='s401'", Integer.class));
     }
 
     @Test

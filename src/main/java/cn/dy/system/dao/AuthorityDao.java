@@ -32,6 +32,7 @@ public class AuthorityDao {
   
   public void setDataSource(DataSource ds){
     dataSource = ds;
+    jdbcTemplate = new NamedParameterJdbcTemplate(ds);
   }
   public DataSource getDataSource(){
     return dataSource;
@@ -39,7 +40,7 @@ public class AuthorityDao {
   
   /**
    * Deletes all of the role's authority rows in one transaction. A data access error is rolled
-   * back and printed, not rethrown, so the caller sees no difference from deleting nothing.
+   * back, printed and rethrown.
    */
   public void removeRoleAuthorities(long id){
     DataSourceTransactionManager transManager = new DataSourceTransactionManager(dataSource);
@@ -59,6 +60,7 @@ public class AuthorityDao {
     } catch (DataAccessException e) {
       transManager.rollback(status);
       e.printStackTrace();
+      throw e;
     }
   }
   

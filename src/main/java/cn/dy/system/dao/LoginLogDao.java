@@ -85,8 +85,9 @@ public class LoginLogDao {
             new BeanPropertyRowMapper<LoginLogRespone>(LoginLogRespone.class)); 
       }
     } catch (Exception e) {
-      // On any error the map still comes back, holding whatever total and list had reached.
+      // Any error is logged and rethrown.
       logger.warn("",e);
+      throw e;
     }
 
 	result.put("total", total);

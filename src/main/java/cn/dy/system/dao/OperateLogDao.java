@@ -49,9 +49,10 @@ public class OperateLogDao {
 			operation.setOperation_id(DBUtil.getSequence(jdbcTemplate, "SEQ_SM_OPERATION_LOG"));
 			operation.setOperate_time(new java.util.Date());
 			Map<String,Object> parameters = DBUtil.getMapObj(operation);
-			simpleJdbcInsert.execute(parameters);
+			i = simpleJdbcInsert.execute(parameters);
 		} catch (Exception e) {
 			logger.warn("", e);
+			throw e;
 		}
 		return i;
 	}
@@ -106,6 +107,7 @@ public class OperateLogDao {
 			}
 		} catch (Exception e) {
 			logger.warn("", e);
+			throw e;
 		}
 	
 		resultMap.put("list", list);
@@ -136,6 +138,7 @@ public class OperateLogDao {
 			addOperateCopyLog(df.format(beginTime),df.format(endTime));
 		} catch (Exception e) {
 			logger.warn("", e);
+			throw e;
 		}
 		return delete;
 	}

@@ -112,6 +112,7 @@ public class RoleDao {
 			result = DBUtil.getSequence(new JdbcTemplate(dataSource), "seq_sm_role_info");
 		}catch (DataAccessException e) {
 			logger.error("获得角色自动生成的ID值失败",e);
+			throw e;
 		} 
 		return result;
 	}
@@ -139,6 +140,7 @@ public class RoleDao {
 		  	role =(Role) db.queryObject(sql,parameters,Role.class);
 		} catch (DataAccessException e) {
 			logger.error("根据id获得角色失败",e);
+			throw e;
 		} 
 		return role;	
 	}

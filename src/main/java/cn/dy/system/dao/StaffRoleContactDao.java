@@ -42,7 +42,7 @@ public class StaffRoleContactDao {
 	}
 	public int delStaffRoleContact(int id) throws Exception{
 		Map params = new HashMap();
-		String sql = "DELETE ssi.*,ssr.*,eci.*,ech.* FROM sm_staff_info AS ssi, sm_staff_role AS ssr, ecc_contact_info AS eci, ecc_contact_holder AS ech WHERE ssi.id=ssr.staff_id AND ssi.id=eci.staff_id AND eci.id=ech.contact_id AND eci.id=:id";
+		String sql = "DELETE ssi.*,ssr.*,eci.*,ech.* FROM sm_staff_info AS ssi LEFT JOIN sm_staff_role AS ssr ON ssi.id=ssr.staff_id, ecc_contact_info AS eci, ecc_contact_holder AS ech WHERE ssi.id=eci.staff_id AND eci.id=ech.contact_id AND eci.id=:id";
 		params.put("id", id);
 		return db.executeSql(sql, params);
 	}

@@ -189,9 +189,9 @@ public class Staff implements Serializable {
 	
 	@Override
 	public String toString() {
-		// Only corp_name, nickname and role_name values are written out; password never appears.
+		// Only account, corp_name, nickname and role_name values are written out; password never appears.
 		return new StringBuilder("Staff [")
-			.append("account=").append(", corp_name=")
+			.append("account=").append(account).append(", corp_name=")
 			.append(corp_name).append(", nickname=").append(nickname)
 			.append(", role_name=").append(role_name).append("]")
 			.toString();

@@ -55,7 +55,8 @@ class ContactInfoServiceTest extends ModuleTestSupport {
     @Test
     void duplicateAccountOrDeletedRoleRefused() {
         int group = addGroup("Dup Staff Dept", 101);
-        int id = addStaff(group, "s200", List.of());
+        long kept = addRole("Kept", 1);
+        int id = addStaff(group, "s200", List.of(kept));
 
         assertEquals("-1", contacts.UpdOrAddStaff(0, staff(group, "s200"), List.of()).getResponse_code());
         assertEquals(1, jdbc.queryForObject("select count(1) from sm_staff_info where contact_nbr='s200'", Integer.class));
@@ -65,9 +66,10 @@ class ContactInfoServiceTest extends ModuleTestSupport {
         assertTrue(added.getResponse_desc().contains("角色中有角色以被删除"), added.getResponse_desc());
         StaffRoleContact updated = staff(group, "s200");
         updated.setEci_staff_id(id);
-        RepMessage rep = contacts.UpdOrAddStaff(id, updated, List.of(987654));
+        RepMessage rep = contacts.UpdOrAddStaff(id, updated, List.of(kept, 987654));
         assertEquals("1", rep.getResponse_code());
         assertTrue(rep.getResponse_desc().contains("角色中有角色以被删除"), rep.getResponse_desc());
+        assertEquals(List.of(kept), roleIds(id));
     }
 
     @Test

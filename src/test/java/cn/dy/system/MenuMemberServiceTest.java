@@ -11,6 +11,7 @@ import cn.dy.system.service.MenuMemberService;
 import cn.dy.system.service.RoleManagerService;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -94,10 +95,17 @@ class MenuMemberServiceTest extends ModuleTestSupport {
 
         assertEquals("0", menus.createNewFunction(menu("a1z", "Add Z", "a1")).getResponse_code());
         assertEquals("0", menus.addMenuMemberInfo(menu("a2", "Add Two", "ROOT")).getResponse_code());
+        module.loadModule(context(Map.of("user_name", "guest")));
+        try {
+            assertEquals("0", menus.createNewFunction(menu("a3", "Add Three", "ROOT")).getResponse_code());
+        } finally {
+            module.loadModule(TEST_CONTEXT);
+        }
 
         assertEquals(List.of(1, 2, 3), jdbc.queryForList(
                 "select order_index from sm_function_info where parent_id='a1' order by id", Integer.class));
         assertEquals("Add Two", menus.getFunctionDetail("a2").getName());
+        assertEquals("Add Three", menus.getFunctionDetail("a3").getName());
     }
 
     @Test
@@ -114,7 +122,9 @@ class MenuMemberServiceTest extends ModuleTestSupport {
         RepMessage existing = menus.addMenuMemberInfo(menu("d1", "Dup Again", "ROOT"));
         assertEquals("0", existing.getResponse_code());
         assertEquals("Dup One", ((MenuMemberInfo) existing.getContent().get("menumemberinfo")).getName());
-        assertEquals("应用标识重名", menus.addMenuMemberInfo(menu("d3", "Dup One", "ROOT")).getResponse_desc());
+        RepMessage addedSameName = menus.addMenuMemberInfo(menu("d3", "Dup One", "ROOT"));
+        assertEquals("-1", addedSameName.getResponse_code());
+        assertEquals("应用名称重名", addedSameName.getResponse_desc());
         assertEquals(1, jdbc.queryForObject("select count(1) from sm_function_info where id like 'd%'", Integer.class));
     }
 
@@ -138,7 +148,7 @@ class MenuMemberServiceTest extends ModuleTestSupport {
         menus.insertFunction(inactive);
 
         assertEquals(1, menus.getChildNums("x1"));
-        menus.deleteFunction("x1a");
+        assertEquals("0", menus.deleteFunction("x1a").getResponse_code());
         assertEquals(List.of("x1b"), children("x1"));
     }
 

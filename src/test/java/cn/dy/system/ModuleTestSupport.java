@@ -29,17 +29,22 @@ public abstract class ModuleTestSupport {
     protected static final Map<String, String> CONTEXT = Map.of("staff_id", "9000", "corp_id", "1",
             "user_id", "3", "user_name", "tester", "dept_id", "5", "dept_name", "QA");
 
-    protected static final IModuleContext TEST_CONTEXT = new IModuleContext() {
-        @Override
-        public String getModuleName() {
-            return "test";
-        }
+    protected static final IModuleContext TEST_CONTEXT = context(CONTEXT);
 
-        @Override
-        public String getContextByName(String name) {
-            return CONTEXT.get(name);
-        }
-    };
+    /** A caller's context holding these values. */
+    protected static IModuleContext context(Map<String, String> values) {
+        return new IModuleContext() {
+            @Override
+            public String getModuleName() {
+                return "test";
+            }
+
+            @Override
+            public String getContextByName(String name) {
+                return values.get(name);
+            }
+        };
+    }
 
     protected static final JdbcTemplate jdbc;
     protected static final SystemModuleImp module = new SystemModuleImp();

@@ -77,6 +77,9 @@ class RoleManagerServiceTest extends ModuleTestSupport {
         assertEquals(List.of("g1", "g2"), authorities(id).stream().sorted().toList());
         roles.setRoleFunction((int) id, new String[] { "g3" });
         assertEquals(List.of("g3"), authorities(id));
+        assertEquals("0", roles.addAllRoleAuthority(id, "g5").getResponse_code());
+        assertEquals("-1", roles.addAllRoleAuthority(id, "g3").getResponse_code());
+        assertEquals(List.of("g3", "g5"), authorities(id).stream().sorted().toList());
 
         long other = addRole("Granted All", 1);
         assertEquals("0", roles.addAllRoleAuthority(other, "g4").getResponse_code());

@@ -142,10 +142,9 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 					}
 					check = staffRoleContactDao.updStaffRoleContact(oldId, staffRoleContact);//修改人员信息
 					
-					staffroRoleDao.deleteStaffRole(staffId);//1删除人员对象所有角色关系
-					
 					if(staffRoleContact.getRole_id()==null||staffRoleContact.getRole_id().isEmpty()) //判断传入角色id是否存在
 					{
+						staffroRoleDao.deleteStaffRole(staffId);//删除人员对象所有角色关系
 						return rep;
 					}
 					
@@ -170,6 +169,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 
 						roleList.add(staffRole);
 					}
+					staffroRoleDao.deleteStaffRole(staffId);//1删除人员对象所有角色关系
 					check = staffroRoleDao.createStaffRole(roleList);//2重新添加角色关系
 
 					if(check>0)
@@ -187,6 +187,8 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					rep.setResponse_code("-2");
+					rep.setResponse_desc("\u4fee\u6539\u4eba\u5458\u4fe1\u606f\u5931\u8d25\uff01");
 				}
 			}	
 		}
@@ -276,6 +278,8 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					rep.setResponse_code("0");
+					rep.setResponse_desc("\u6dfb\u52a0\u5931\u8d25\uff01");
 				}} 
 				
 			

@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
 
 public class LoginLogServiceImp implements LoginLogService {
 	
-	private static Logger logger = LoggerFactory.getLogger(OperateLogServiceImp.class);
+	private static Logger logger = LoggerFactory.getLogger(LoginLogServiceImp.class);
 	private LoginLogDao loginLogDao = new LoginLogDao();
 
 	@Override

@@ -96,10 +96,12 @@ public class MenuMemberServiceImp implements MenuMemberService {
 				return repMessage;
 			}
 			function.setName(function.getName());
-			if (theMemberDao.updateNameMenuMemberInfo(function.getId()) > 0) {
-				repMessage.setResponse_desc("应用名称重名");
-			} else if (theMemberDao.updateNameMenuMemberInfo(function.getName()) > 0) {
+			if (theMemberDao.updateMenuMemberInfo(function.getId()) > 0) {
+				repMessage.setResponse_code("-1");
 				repMessage.setResponse_desc("应用标识重名");
+			} else if (theMemberDao.updateNameMenuMemberInfo(function.getName()) > 0) {
+				repMessage.setResponse_code("-1");
+				repMessage.setResponse_desc("应用名称重名");
 			} else {
 				// A zero row count is turned into an exception so the catch block reports it as
 				// "-1" like any other failure.
@@ -107,8 +109,8 @@ public class MenuMemberServiceImp implements MenuMemberService {
 				if (i == 0) {
 					throw new Exception("插入菜单信息失败");
 				}
+				repMessage.setResponse_code("0");
 			}
-			repMessage.setResponse_code("0");
 		} catch (Exception e) {
 			repMessage.setResponse_code("-1");
 			repMessage.setResponse_desc("新增菜单失败");
@@ -213,12 +215,13 @@ public class MenuMemberServiceImp implements MenuMemberService {
 	@Override
 	public RepMessage createNewFunction(MenuMemberInfo function) {
 		RepMessage repMessage = new RepMessage();
-		// Unlike addOperateLogRequest, this parse has no null guard, so a missing or non-numeric
-		// staff_id throws NumberFormatException before anything is logged or inserted.
-		int staff_id = Integer.parseInt(SystemModuleImp.context.getContextByName("staff_id"));
+		// As in addOperateLogRequest, a missing staff_id counts as 0.
+		int staff_id = 0;
+		if (SystemModuleImp.context.getContextByName("staff_id") != null) {
+			staff_id = Integer.parseInt(SystemModuleImp.context.getContextByName("staff_id"));
+		}
 		String name = function.getName();
-		addOperateLogRequest("创建菜单", "创建名称为" + name + "菜单信息");
-		// insertFunction sends its own log entry, so one call here produces two log records.
+		// insertFunction sends the log entry for the new function.
 		repMessage = insertFunction(function);
 		return repMessage;
 	}
@@ -279,6 +282,8 @@ public class MenuMemberServiceImp implements MenuMemberService {
 		map.put("id", func_id);
 		String sql = "delete from sm_function_info where id=:id";
 		db.executeSql(sql, map);
+		repMessage.setResponse_code("0");
+		repMessage.setResponse_desc("删除成功");
 		return repMessage;
 	}
 

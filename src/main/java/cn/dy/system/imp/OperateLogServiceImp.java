@@ -103,8 +103,10 @@ public class OperateLogServiceImp implements OperateLogService {
 			repMessage.setContent(content);
 			repMessage.setResponse_code("0");
 			// Deletion of the same range only runs after the copy returned without throwing, so a
-			// failed copy leaves the original rows in place.
-			deleteOperateLogData(beginTime, endTime);
+			// failed copy leaves the original rows in place; a failed deletion fails the backup.
+			if (!"0".equals(deleteOperateLogData(beginTime, endTime).getResponse_code())) {
+				throw new Exception("删除日志失败");
+			}
 		} catch (Exception e) {
 			repMessage.setResponse_code("-1");
 			repMessage.setResponse_desc("备份日志失败");

@@ -97,6 +97,8 @@ public class RoleManagerServiceImp implements RoleManagerService {
 				repMessage.setResponse_desc("删除角色信息失败");
 			}
 		} catch (Exception e) {
+			repMessage.setResponse_code("-1");
+			repMessage.setResponse_desc("删除角色信息失败");
 			repMessage.setResponse_detail(e.getLocalizedMessage());
 			logger.error("删除角色信息失败", e);
 		}
@@ -186,18 +188,16 @@ public class RoleManagerServiceImp implements RoleManagerService {
 					if (func_id.equals(Authoritys.get(i))) {
 						throw new ServiceBusinessException("增加角色的全部权限失败", "该权限已经存在，不可重复添加");
 					}
-					authorityDao.removeRoleAuthorities(id);
-					flag = authorityDao.addRoleAuthority(id, func_id);
-					flag = true;
-					if (flag != false) {
-						content.put("flag", flag);
-						repMessage.setContent(content);
-						repMessage.setResponse_code("0");
-						repMessage.setResponse_desc("修改权限成功");
-					} else {
-						repMessage.setResponse_code("-1");
-						repMessage.setResponse_desc("修改权限失败");
-					}
+				}
+				flag = authorityDao.addRoleAuthority(id, func_id);
+				if (flag != false) {
+					content.put("flag", flag);
+					repMessage.setContent(content);
+					repMessage.setResponse_code("0");
+					repMessage.setResponse_desc("修改权限成功");
+				} else {
+					repMessage.setResponse_code("-1");
+					repMessage.setResponse_desc("修改权限失败");
 				}
 			} else {
 				// With no existing authorities, func_id is added without the duplicate check.
@@ -207,6 +207,8 @@ public class RoleManagerServiceImp implements RoleManagerService {
 				repMessage.setResponse_desc("修改权限成功");
 			}
 		} catch (Exception e) {
+			repMessage.setResponse_code("-1");
+			repMessage.setResponse_desc("修改权限失败");
 			repMessage.setResponse_detail(e.getLocalizedMessage());
 			logger.error("修改权限失败", e);
 		}

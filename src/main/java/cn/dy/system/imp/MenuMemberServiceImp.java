@@ -220,7 +220,6 @@ public class MenuMemberServiceImp implements MenuMemberService {
 		if (SystemModuleImp.context.getContextByName("staff_id") != null) {
 			staff_id = Integer.parseInt(SystemModuleImp.context.getContextByName("staff_id"));
 		}
-		String name = function.getName();
 		// insertFunction sends the log entry for the new function.
 		repMessage = insertFunction(function);
 		return repMessage;

@@ -22,11 +22,11 @@ public class ContactGroupDao {
   private DataSource dataSource = DBConnectPool.create().getDataSource();
    
   
-  public ContactGroup getContactGroup(int targer_id) {
+  public ContactGroup getContactGroup(int target_id) {
     Map<String, Object> params = new HashMap<String, Object>();
     ContactGroup contactGroup = null;
-    String sql = "select e.* from ecc_contact_group e where e.id=:targer_id";
-    params.put("targer_id", targer_id);
+    String sql = "select e.* from ecc_contact_group e where e.id=:target_id";
+    params.put("target_id", target_id);
     return contactGroup = (ContactGroup) db.queryObject(sql, params,ContactGroup.class);
   }
 
@@ -53,7 +53,7 @@ public class ContactGroupDao {
    * Rewrites only the descriptive columns of row old_id. id, parent_id, order_index and sts are
    * left as they are.
    */
-  public int updateCantactGroup(int old_id,ContactGroup contactGroup){
+  public int updateContactGroup(int old_id,ContactGroup contactGroup){
     Map<String,Object> params =new HashMap<String, Object>();
     String sql = ""
         + "update ecc_contact_group set name=:name,strata=:strata,introduction=:introduction,address=:address," +
@@ -73,7 +73,7 @@ public class ContactGroupDao {
   /**
    * Moves every child of old_id under new_id. The old_id row itself is unchanged.
    */
-  public int updateCantactGroupId(int old_id,int new_id){
+  public int updateContactGroupParentId(int old_id,int new_id){
     Map<String,Object> params =new HashMap<String, Object>();
     String sql = "update ecc_contact_group e set e.parent_id=:new_id where parent_id=:old_id";
     params.put("old_id", old_id);
@@ -82,19 +82,18 @@ public class ContactGroupDao {
   }
   
   /**
-   * Re-parents one group and sets its position in a single statement. The SQL placeholder is
-   * target_id, not the parameter's spelling.
+   * Re-parents one group and sets its position in a single statement.
    */
-  public int updateCantactGroupById(int src_id,int targer_id,int order_index){
+  public int updateContactGroupById(int src_id,int target_id,int order_index){
     Map<String,Object> params =new HashMap<String, Object>();
     String sql = "update ecc_contact_group e set e.parent_id=:target_id,e.order_index=:order_index where e.id=:src_id";
-    params.put("target_id", targer_id);
+    params.put("target_id", target_id);
     params.put("src_id", src_id);
     params.put("order_index", order_index);
     return db.executeSql(sql, params);
   }
 
-  public int updateCantactGrouptOderIndex(int id,int order_index){
+  public int updateContactGroupOrderIndex(int id,int order_index){
     Map<String,Object> params =new HashMap<String, Object>();
     String sql = "update ecc_contact_group set order_index=:order_index where id=:id";
     params.put("id", id);
@@ -138,14 +137,6 @@ public class ContactGroupDao {
     return list = db.queryList(sql, params, ContactGroup.class);
   }
   
-  public int updataGontactGroup(int id, int order_index) {
-    Map<String, Object> params = new HashMap<String, Object>();
-    String sql = "update ecc_contact_group set order_index=:order_index where id=:id";
-    params.put("id", id);
-    params.put("order_index",order_index);
-    return db.executeSql(sql, params);
-  }
-
   /**
    * Next value of sequence seq_ecc_contact_group.
    */
@@ -157,7 +148,7 @@ public class ContactGroupDao {
   /**
    * Counts the name across the whole table, whatever the parent.
    */
-  public int chekcName(String name) {
+  public int checkName(String name) {
       Map<String, Object> params = new HashMap<String, Object>();
       String sql = "select count(*) from ecc_contact_group where name=:name";
       params.put("name", name);

@@ -77,7 +77,7 @@ public class MenuMemberDao {
  /**
   * all=true includes inactive rows.
   */
- public List getFunTtee(boolean all,int corp_id) {
+ public List getFunTree(boolean all,int corp_id) {
     DBExecuteUtil db = new DBExecuteUtil();
     List result = new ArrayList();
     // The trailing space is needed before the appended where clause.
@@ -120,38 +120,37 @@ public class MenuMemberDao {
  }
  public String getName(String id){
    DBExecuteUtil db=new DBExecuteUtil();
-   Map filterMap=new HashMap();
+   Map params=new HashMap();
    String sql="select name from sm_function_info where id=:id";
-   filterMap.put("id", id);
-   return (((String)db.queryObject(sql,filterMap ,String.class)).toString());
+   params.put("id", id);
+   return (((String)db.queryObject(sql,params ,String.class)).toString());
  }
  public String getId(String name){
    DBExecuteUtil db=new DBExecuteUtil();
-   Map filterMap=new HashMap();
+   Map params=new HashMap();
    String sql="select id from sm_function_info where name=:name";
-   filterMap.put("name", name);
-   return (((String)db.queryObject(sql,filterMap ,String.class)).toString());
+   params.put("name", name);
+   return (((String)db.queryObject(sql,params ,String.class)).toString());
  }
 
  /**
-  * Nothing is updated. This only counts rows with this id, so a non-zero result means the id
-  * exists.
+  * Counts rows with this id, so a non-zero result means the id exists.
   */
- public int updateMenuMemberInfo(String fun_id){
+ public int getCount(String fun_id){
    DBExecuteUtil db=new DBExecuteUtil();
-   Map filterMap=new HashMap();
+   Map params=new HashMap();
    String sql="select count(1) from sm_function_info where id=:fun_id";
-   filterMap.put("fun_id", fun_id);
-   return ((Integer)db.queryObject(sql,filterMap ,Integer.class));
+   params.put("fun_id", fun_id);
+   return ((Integer)db.queryObject(sql,params ,Integer.class));
  }
  /**
-  * Nothing is updated. This only counts rows with this name.
+  * Counts rows with this name.
   */
- public int updateNameMenuMemberInfo(String name){
+ public int getCountByName(String name){
    DBExecuteUtil db=new DBExecuteUtil();
-   Map filterMap=new HashMap();
+   Map params=new HashMap();
    String sql="select count(1) from sm_function_info where name=:name";
-   filterMap.put("name", name);
-   return ((Integer)db.queryObject(sql,filterMap ,Integer.class));
+   params.put("name", name);
+   return ((Integer)db.queryObject(sql,params ,Integer.class));
  }
 }

@@ -61,14 +61,14 @@ public class RoleDao {
     	try {   		
     		String sql="insert into sm_role_info(id,name,can_update,parent_id,description,corp_id)"
     				+" values(:id,:name,:can_update,:parent_id,:description,:corp_id)";
-			    Map resultMap = new HashMap();
-			    resultMap.put("id", role.getId());
-			    resultMap.put("name", role.getName());
-			    resultMap.put("can_update", role.getCan_update());
-			    resultMap.put("parent_id", role.getParent_id());
-			    resultMap.put("description", role.getDescription());
-			    resultMap.put("corp_id", role.getCorp_id());
-			    result= db.executeSql(sql, resultMap);
+			    Map params = new HashMap();
+			    params.put("id", role.getId());
+			    params.put("name", role.getName());
+			    params.put("can_update", role.getCan_update());
+			    params.put("parent_id", role.getParent_id());
+			    params.put("description", role.getDescription());
+			    params.put("corp_id", role.getCorp_id());
+			    result= db.executeSql(sql, params);
 		} catch (DataAccessException e) {
 			logger.error("添加角色信息失败",e);
 		} 
@@ -79,14 +79,14 @@ public class RoleDao {
 		int result=0;
     	try {   		
     		String sql="update sm_role_info set name=:name,can_update=:can_update,parent_id=:parent_id,description=:description,corp_id=:corp_id where id=:id";
-			    Map resultMap = new HashMap();
-			    resultMap.put("id", role.getId());
-			    resultMap.put("name", role.getName());
-			    resultMap.put("can_update", role.getCan_update());
-			    resultMap.put("parent_id", role.getParent_id());
-			    resultMap.put("description", role.getDescription());
-			    resultMap.put("corp_id", role.getCorp_id());
-			    result= db.executeSql(sql, resultMap);
+			    Map params = new HashMap();
+			    params.put("id", role.getId());
+			    params.put("name", role.getName());
+			    params.put("can_update", role.getCan_update());
+			    params.put("parent_id", role.getParent_id());
+			    params.put("description", role.getDescription());
+			    params.put("corp_id", role.getCorp_id());
+			    result= db.executeSql(sql, params);
 		} catch (DataAccessException e) {
 			logger.error("修改角色信息失败",e);
 		} 
@@ -98,9 +98,9 @@ public class RoleDao {
 		int result =0;
     	try {   		
     		String sql=" delete from sm_role_info where id=:id";
-			    Map resultMap = new HashMap();
-			    resultMap.put("id", id);
-			    result= db.executeSql(sql, resultMap);			 
+			    Map params = new HashMap();
+			    params.put("id", id);
+			    result= db.executeSql(sql, params);			 
 		} catch (DataAccessException e) {
 			logger.error("删除角色信息失败",e);
 		} 

@@ -41,7 +41,7 @@ public class StaffInfoDao  {
 
 		return db.insert(staffInfo, "sm_staff_info");
 	}
-	public int chekcName(String name){
+	public int checkName(String name){
 		Map params = new HashMap();
 		String sql = "SELECT COUNT(*) FROM sm_staff_info WHERE CONTACT_NBR=:name";
 		params.put("name", name);

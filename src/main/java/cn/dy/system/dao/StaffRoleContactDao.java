@@ -18,7 +18,7 @@ public class StaffRoleContactDao {
 		db = new DBExecuteUtil();
 		dataSource = DBConnectPool.create().getDataSource();
 	}
-	public StaffRoleContact getStaffRoleContactDateil(int id) {
+	public StaffRoleContact getStaffRoleContactDetail(int id) {
 		Map params = new HashMap();
 		StaffRoleContact staffRoleContact = new StaffRoleContact();
 		String sql=" SELECT eci.ID as eci_staff_id,           " 

@@ -36,7 +36,7 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 
 		// Contact ids get a 'c' prefix to stay distinct from group ids, and their parent is the
 		// holder group.
-		String sql2 = "select i.name,CONCAT('c',i.ID)id,h.order_index,h.group_id as parent_id,i.sts from ecc_contact_holder as h,ecc_contact_group as g,ecc_contact_info as i ";
+		String contactSql = "select i.name,CONCAT('c',i.ID)id,h.order_index,h.group_id as parent_id,i.sts from ecc_contact_holder as h,ecc_contact_group as g,ecc_contact_info as i ";
 
 		if (!all) {
 			// Only active groups are kept, and the boolean sort puts 'group' rows before 'branch'
@@ -44,10 +44,10 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 			sql += "WHERE sts='1' ORDER BY dep in('branch')";
 		}
 		// Contacts are limited to active ones regardless of all.
-		sql2 += "where g.id=h.group_id and i.id=h.contact_id and i.sts='1' ";
+		contactSql += "where g.id=h.group_id and i.id=h.contact_id and i.sts='1' ";
 		List nodes = db.queryList(sql, ZTreeNode.class);
-		List nodes2 = db.queryList(sql2, ZTreeNode.class);
-		nodes.addAll(nodes2);
+		List contactNodes = db.queryList(contactSql, ZTreeNode.class);
+		nodes.addAll(contactNodes);
 
 		// 需要过滤部门的情况
 		Map filterMap = new HashMap();
@@ -63,9 +63,9 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 			}
 			nodes = newResult;
 		}
-		String cropName = contactGroupDao.getCorpName();
+		String corpName = contactGroupDao.getCorpName();
 		// Builds the tree into result from root "101", labelled with the corporation name.
-		GZTreeUtil.createZTree(cropName, result, nodes, "101", null);
+		GZTreeUtil.createZTree(corpName, result, nodes, "101", null);
 		return result;
 	}
 
@@ -94,16 +94,16 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 		String cutStr = "";
 		String cutId = "";
 		int parentId = 0;
-		int check1 = 0;
-		int check2 = 0;
+		int groupCount = 0;
+		int contactCount = 0;
 		logger.info("Delete id:" + id);
 		try {
 			// 1 means the group still has child groups or contacts and must not be deleted.
 			if (id.length() <= 1) {
 				parentId = Integer.valueOf(id);
-				check1 = contactGroupDao.getCountById(parentId);
-				check2 = contactInfoDao.getCountById(parentId);
-				if (check1 > 0 || check2 > 0) {
+				groupCount = contactGroupDao.getCountById(parentId);
+				contactCount = contactInfoDao.getCountById(parentId);
+				if (groupCount > 0 || contactCount > 0) {
 					index = 1;
 				} else {
 					index = 0;
@@ -119,9 +119,9 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 				index = 0;
 			} else {
 				parentId = Integer.valueOf(id);
-				check1 = contactGroupDao.getCountById(parentId);
-				check2 = contactInfoDao.getCountById(parentId);
-				if (check1 > 0 || check2 > 0) {
+				groupCount = contactGroupDao.getCountById(parentId);
+				contactCount = contactInfoDao.getCountById(parentId);
+				if (groupCount > 0 || contactCount > 0) {
 					index = 1;
 				} else {
 					index = 0;
@@ -168,7 +168,7 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 				addOperateLogRequest("修改部门", "修改[" + contactGroup.getName() + "]部门信息", "系统模块", "部门管理模块", "部门管理");
 
 				contactGroup.setId(old_id);
-				contactGroupDao.updateCantactGroup(old_id, contactGroup);
+				contactGroupDao.updateContactGroup(old_id, contactGroup);
 				index = 1;
 			}
 		} else {
@@ -209,8 +209,8 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 
 	}
 
-	public void addOperateLogRequest(String Ope_name, String Ope_contact, String modoule, String Chi_module,
-			String Ope_obj) {
+	public void addOperateLogRequest(String operationName, String operateContent, String module, String childModule,
+			String operationObj) {
 		// 记录操作日志
 		RepMessage repMessage = new RepMessage();
 		OperateLogRequest operation = new OperateLogRequest();
@@ -246,14 +246,14 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 		operation.setOperation_id(0);
 		operation.setStaff_id(staff_id);
 		operation.setCorp_id(corp_id);
-		operation.setOperation_name(Ope_name);
+		operation.setOperation_name(operationName);
 		operation.setOperate_time(new Date());
 		// Content is the user name directly followed by the text, e.g. "admin" and "添加部门[A]" give
 		// "admin添加部门[A]".
-		operation.setOperate_content(user_name + Ope_contact);
-		operation.setModule(modoule);
-		operation.setChild_module(Chi_module);
-		operation.setOperation_obj(Ope_obj);
+		operation.setOperate_content(user_name + operateContent);
+		operation.setModule(module);
+		operation.setChild_module(childModule);
+		operation.setOperation_obj(operationObj);
 
 		operation.setUser_id(user_id);
 		operation.setUser_name(user_name);

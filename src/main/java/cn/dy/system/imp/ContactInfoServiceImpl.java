@@ -29,7 +29,7 @@ import org.slf4j.LoggerFactory;
 public class ContactInfoServiceImpl implements ContactInfoService{
 	private ContactHolderDao contactHolderDao;//联系人组关系关联dao
 	private ContactInfoDao contactInfoDao;//联系人信息
-	private StaffRoleDao staffroRoleDao;
+	private StaffRoleDao staffRoleDao;
 	private StaffInfoDao staffInfoDao = new StaffInfoDao();//人员信息
 	private StaffRoleContactDao staffRoleContactDao;//员工、角色dao
 	private ContactGroupDao contactGroupDao; //联系人组
@@ -40,7 +40,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 	public ContactInfoServiceImpl()
 	{
 		contactInfoDao= new ContactInfoDao();
-		staffroRoleDao = new StaffRoleDao();
+		staffRoleDao = new StaffRoleDao();
 		contactHolderDao = new ContactHolderDao();
 		staffRoleContactDao = new StaffRoleContactDao();
 		contactGroupDao = new ContactGroupDao();
@@ -57,12 +57,12 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 		
 		StaffRoleContact staffRoleContact = new StaffRoleContact();
 		//查询员工所属组、账号等信息
-		staffRoleContact = staffRoleContactDao.getStaffRoleContactDateil(id);
+		staffRoleContact = staffRoleContactDao.getStaffRoleContactDetail(id);
 		//根据员工id查询员工对应角色
-		if((staffroRoleDao.getRole(id)!=null)
-				&& !(staffroRoleDao.getRole(id).isEmpty()))
+		if((staffRoleDao.getRole(id)!=null)
+				&& !(staffRoleDao.getRole(id).isEmpty()))
 		{
-			staffRoleContact.setRole_id(staffroRoleDao.getRole(id));
+			staffRoleContact.setRole_id(staffRoleDao.getRole(id));
 		}
 		return staffRoleContact;
 	}
@@ -96,7 +96,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 	 * 输出参数：处理结果
 	 */
 	@Override
-	public RepMessage UpdOrAddStaff(int oldId, StaffRoleContact staffRoleContact,List rolelList) {
+	public RepMessage UpdOrAddStaff(int oldId, StaffRoleContact staffRoleContact,List roleIds) {
 		RepMessage rep = new RepMessage();
 		
 		HashMap<String,Object> content = new HashMap<String,Object>();
@@ -105,7 +105,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 		ContactInfo contactInfo = new ContactInfo();
 		ContactHolder contactHolder = new ContactHolder();
 		List<StaffRole> roleList;
-		staffRoleContact.setRole_id(rolelList);
+		staffRoleContact.setRole_id(roleIds);
 		int check = 0;//创建返回值，用于判断是否成功,默认0失败，1成功
 		String index = "0";
 		
@@ -119,7 +119,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 
 		if(count>0)//更新
 		{
-			if (staffInfoDao.chekcName(staffRoleContact.getEci_contact_nbr()) > 0
+			if (staffInfoDao.checkName(staffRoleContact.getEci_contact_nbr()) > 0
 					&& !staffRoleContact.getEci_contact_nbr()
 							.equals(staffInfoDao.getName(oldId))) {// 存在同名
 				rep.setResponse_code("-1");
@@ -131,7 +131,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 				try
 				{	
 					addOperateLogRequest("\u4fee\u6539\u4eba\u5458\u4fe1\u606f", "\u4fee\u6539\u4eba\u5458[" + staffRoleContact.getEci_staff_account() + "]\u4fe1\u606f", "\u7cfb\u7edf\u6a21\u5757", "\u4eba\u5458\u7ba1\u7406\u6a21\u5757", "\u4eba\u5458\u7ba1\u7406");
-					int staffId = staffroRoleDao.getStaffId(staffRoleContact.getEci_staff_id());//筛选角色为删除是条件
+					int staffId = staffRoleDao.getStaffId(staffRoleContact.getEci_staff_id());//筛选角色为删除是条件
 					//密码不一样，修改密码
 					String strDbPwd = staffInfoDao.getPwd(staffRoleContact.getEci_staff_id());//获取数据库密码
 					String strInPwd = staffRoleContact.getEci_password();
@@ -144,7 +144,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 					
 					if(staffRoleContact.getRole_id()==null||staffRoleContact.getRole_id().isEmpty()) //判断传入角色id是否存在
 					{
-						staffroRoleDao.deleteStaffRole(staffId);//删除人员对象所有角色关系
+						staffRoleDao.deleteStaffRole(staffId);//删除人员对象所有角色关系
 						return rep;
 					}
 					
@@ -155,7 +155,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 						String strid = staffRoleContact.getRole_id().get(i).toString();
 						int role_id = Integer.parseInt(strid);
 						
-						int check_role = staffroRoleDao.checkRoleInfo(role_id);//判断角色id是否是删除状态
+						int check_role = staffRoleDao.checkRoleInfo(role_id);//判断角色id是否是删除状态
 						if(check_role<=0)
 						{
 							rep.setResponse_code("1");
@@ -169,8 +169,8 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 
 						roleList.add(staffRole);
 					}
-					staffroRoleDao.deleteStaffRole(staffId);//1删除人员对象所有角色关系
-					check = staffroRoleDao.createStaffRole(roleList);//2重新添加角色关系
+					staffRoleDao.deleteStaffRole(staffId);//1删除人员对象所有角色关系
+					check = staffRoleDao.createStaffRole(roleList);//2重新添加角色关系
 
 					if(check>0)
 					{
@@ -194,17 +194,17 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 		}
 		else//添加
 		{
-			if (staffInfoDao.chekcName(staffRoleContact.getEci_contact_nbr()) > 0) {// 存在同名
+			if (staffInfoDao.checkName(staffRoleContact.getEci_contact_nbr()) > 0) {// 存在同名
 				rep.setResponse_code("-1");
 				rep.setResponse_desc("\u8be5\u7528\u6237\u5df2\u5b58\u5728\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
 
 			} else {
 				try {
 					addOperateLogRequest("\u6dfb\u52a0\u4eba\u5458\u4fe1\u606f", "\u6dfb\u52a0\u4eba\u5458[" + staffRoleContact.getEci_contact_nbr() + "]\u4fe1\u606f", "\u7cfb\u7edf\u6a21\u5757", "\u4eba\u5458\u7ba1\u7406\u6a21\u5757", "\u4eba\u5458\u7ba1\u7406");
-					int CoprId = contactGroupDao.getCorpId(staffRoleContact.getEch_group_id());//根据组id确定公司id
+					int corpId = contactGroupDao.getCorpId(staffRoleContact.getEch_group_id());//根据组id确定公司id
 					
 					staffInfo.setId(staffInfoDao.getUniqueId());
-					staffInfo.setCorp_id(CoprId);
+					staffInfo.setCorp_id(corpId);
 					staffInfo.setAccount(staffRoleContact.getEci_contact_nbr());
 					staffInfo.setPwd_update_date(date);
 					staffInfo.setNickname(staffRoleContact.getEci_staff_account());
@@ -222,12 +222,12 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 					contactInfo.setGender(staffRoleContact.getEci_gender());
 					contactInfo.setSts("1");
 					contactInfo.setEmail(staffRoleContact.getEci_email());
-					contactInfo.setCorp_id(CoprId);
+					contactInfo.setCorp_id(corpId);
 					check = contactInfoDao.createContactInfo(contactInfo);
 					
 					contactHolder.setContact_id(contactInfo.getId());
 					contactHolder.setGroup_id(staffRoleContact.getEch_group_id());
-					contactHolder.setCorp_id(CoprId);
+					contactHolder.setCorp_id(corpId);
 					contactHolder.setOrder_index(contactHolder.getContact_id());
 					check= contactHolderDao.createHolder(contactHolder);
 					
@@ -240,7 +240,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 							String strid = staffRoleContact.getRole_id().get(i).toString();
 							int role_id = Integer.parseInt(strid);
 							
-							int check_role = staffroRoleDao.checkRoleInfo(role_id);//判断角色id是否是删除状态
+							int check_role = staffRoleDao.checkRoleInfo(role_id);//判断角色id是否是删除状态
 							if(check_role<=0)
 							{
 								rep.setResponse_code("2");
@@ -256,7 +256,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 
 							roleList.add(staffRole);
 						}
-						staffroRoleDao.createStaffRole(roleList);
+						staffRoleDao.createStaffRole(roleList);
 					}
 
 					if(check>0)
@@ -299,7 +299,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 		List list = new ArrayList();
 		try {
 			if (flag) {
-				list = staffroRoleDao.getRoleInfo();
+				list = staffRoleDao.getRoleInfo();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -307,7 +307,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 		return list;
 	}
 	
-	public void addOperateLogRequest(String Ope_name,String Ope_contact,String modoule,String Chi_module,String Ope_obj)
+	public void addOperateLogRequest(String operationName,String operateContent,String module,String childModule,String operationObj)
 	{
 		RepMessage repMessage = new RepMessage();
 		OperateLogRequest operation = new OperateLogRequest();
@@ -338,12 +338,12 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 		operation.setOperation_id(0);
 		operation.setStaff_id(staff_id);
 		operation.setCorp_id(corp_id);
-		operation.setOperation_name(Ope_name);
+		operation.setOperation_name(operationName);
 		operation.setOperate_time(new Date());
-		operation.setOperate_content(user_name+ Ope_contact);
-		operation.setModule(modoule);
-		operation.setChild_module(Chi_module);
-		operation.setOperation_obj(Ope_obj);
+		operation.setOperate_content(user_name+ operateContent);
+		operation.setModule(module);
+		operation.setChild_module(childModule);
+		operation.setOperation_obj(operationObj);
 		operation.setUser_id(user_id);
 		operation.setUser_name(user_name);
 		operation.setDept_id(dept_id);

@@ -36,7 +36,7 @@ public class MenuMemberServiceImp implements MenuMemberService {
 	private NamedParameterJdbcTemplate namedJdbcTemplate;
 	private DataSource dataSource;
 	protected static Logger logger = LoggerFactory.getLogger(MenuMemberServiceImp.class);
-	private MenuMemberDao theMemberDao;
+	private MenuMemberDao menuMemberDao;
 	private JsonServiceProxy<RepMessage> service = new JsonServiceProxy<RepMessage>(
 			"cn.dy.system.service.OperateLogService", RepMessage.class);
 
@@ -52,7 +52,7 @@ public class MenuMemberServiceImp implements MenuMemberService {
 		if (jdbcTemplate == null)
 			jdbcTemplate = new JdbcTemplate(dataSource);
 
-		theMemberDao = new MenuMemberDao();
+		menuMemberDao = new MenuMemberDao();
 
 	}
 
@@ -66,7 +66,7 @@ public class MenuMemberServiceImp implements MenuMemberService {
 		RepMessage repMessage = new RepMessage();
 		try {
 			Map<String, Object> content = new HashMap<String, Object>();
-			content.put("menumemberinfo", theMemberDao.getMenuMemberInfo(id));
+			content.put("menumemberinfo", menuMemberDao.getMenuMemberInfo(id));
 			repMessage.setContent(content);
 
 			repMessage.setResponse_code("0");
@@ -96,10 +96,10 @@ public class MenuMemberServiceImp implements MenuMemberService {
 				return repMessage;
 			}
 			function.setName(function.getName());
-			if (theMemberDao.updateMenuMemberInfo(function.getId()) > 0) {
+			if (menuMemberDao.getCount(function.getId()) > 0) {
 				repMessage.setResponse_code("-1");
 				repMessage.setResponse_desc("应用标识重名");
-			} else if (theMemberDao.updateNameMenuMemberInfo(function.getName()) > 0) {
+			} else if (menuMemberDao.getCountByName(function.getName()) > 0) {
 				repMessage.setResponse_code("-1");
 				repMessage.setResponse_desc("应用名称重名");
 			} else {
@@ -137,27 +137,27 @@ public class MenuMemberServiceImp implements MenuMemberService {
 					+ "description=:description,pri=:pri,parent_id=:parent_id,is_delete=:is_delete,"
 					+ "width=:width,height=:height,target=:target,sts=:sts,"
 					+ "content=:content,style=:style where id=:id";
-			Map resultMap = new HashMap();
+			Map params = new HashMap();
 			// The row is addressed by the fun_id argument, not by any id carried inside func.
-			resultMap.put("id", fun_id);
-			resultMap.put("name", func.getName());
-			resultMap.put("description", func.getDescription());
-			resultMap.put("pri", func.getPri());
-			resultMap.put("parent_id", func.getParent_id());
-			resultMap.put("is_delete", func.getIs_delete());
-			resultMap.put("width", func.getWidth());
-			resultMap.put("height", func.getHeight());
-			resultMap.put("target", func.getTarget());
-			resultMap.put("sts", func.getSts());
-			resultMap.put("content", func.getContent());
-			resultMap.put("style", func.getStyle());
+			params.put("id", fun_id);
+			params.put("name", func.getName());
+			params.put("description", func.getDescription());
+			params.put("pri", func.getPri());
+			params.put("parent_id", func.getParent_id());
+			params.put("is_delete", func.getIs_delete());
+			params.put("width", func.getWidth());
+			params.put("height", func.getHeight());
+			params.put("target", func.getTarget());
+			params.put("sts", func.getSts());
+			params.put("content", func.getContent());
+			params.put("style", func.getStyle());
 			// A name clash only counts when the name belongs to another record: keeping the
 			// record's current name passes this check.
-			if (theMemberDao.updateNameMenuMemberInfo(func.getName()) > 0
-					&& !func.getName().equals(theMemberDao.getName(fun_id))) {
+			if (menuMemberDao.getCountByName(func.getName()) > 0
+					&& !func.getName().equals(menuMemberDao.getName(fun_id))) {
 				repMessage.setResponse_desc("应用名称重名");
 			} else {
-				map.put("updatemenu", db.executeSql(sql, resultMap));
+				map.put("updatemenu", db.executeSql(sql, params));
 				repMessage.setContent(map);
 				repMessage.setResponse_desc("更新成功");
 				repMessage.setResponse_code("0");
@@ -188,12 +188,12 @@ public class MenuMemberServiceImp implements MenuMemberService {
 
 	@Override
 	public MenuMemberInfo getFunctionDetail(String fun_id) {
-		return theMemberDao.getFunctionDetail(fun_id);
+		return menuMemberDao.getFunctionDetail(fun_id);
 	}
 
 	@Override
 	public int getChildNums(String fun_id) {
-		return theMemberDao.getChildNums(fun_id);
+		return menuMemberDao.getChildNums(fun_id);
 	}
 
 	@Override
@@ -203,12 +203,12 @@ public class MenuMemberServiceImp implements MenuMemberService {
 
 	@Override
 	public List getFunTree(boolean all, int corp_id) {
-		return theMemberDao.getFunTtee(all, corp_id);
+		return menuMemberDao.getFunTree(all, corp_id);
 	}
 
 	@Override
 	public Page queryCorpFunction(long corp_id) {
-		List funs = theMemberDao.getCorpFunctions(corp_id);
+		List funs = menuMemberDao.getCorpFunctions(corp_id);
 		return new Page(funs, funs.size());
 	}
 
@@ -239,7 +239,7 @@ public class MenuMemberServiceImp implements MenuMemberService {
 		if (count > 0) {
 			repMessage.setResponse_code("-1");
 			repMessage.setResponse_desc("应用标识重名");
-		} else if (theMemberDao.updateNameMenuMemberInfo(function.getName()) > 0) {
+		} else if (menuMemberDao.getCountByName(function.getName()) > 0) {
 			repMessage.setResponse_code("-1");
 			repMessage.setResponse_desc("应用名称重名");
 		} else if (count == 0) {
@@ -290,7 +290,7 @@ public class MenuMemberServiceImp implements MenuMemberService {
 	 * Builds one log record from the caller context; each absent context value falls back to 0 or
 	 * "", but a present non-numeric id throws NumberFormatException.
 	 */
-	public void addOperateLogRequest(String Ope_name, String Ope_contact) {
+	public void addOperateLogRequest(String operationName, String operateContent) {
 		RepMessage repMessage = new RepMessage();
 		// 添加操作日志
 		OperateLogRequest operation = new OperateLogRequest();
@@ -321,11 +321,11 @@ public class MenuMemberServiceImp implements MenuMemberService {
 		operation.setOperation_id(0);
 		operation.setStaff_id(staff_id);
 		operation.setCorp_id(corp_id);
-		operation.setOperation_name(Ope_name);
+		operation.setOperation_name(operationName);
 		operation.setOperate_time(new Date());
 		// The user name is prefixed to the description, so the content reads as the user followed
 		// by the action.
-		operation.setOperate_content(user_name + Ope_contact);
+		operation.setOperate_content(user_name + operateContent);
 		operation.setModule("系统管理模块");
 		operation.setChild_module("菜单管理模块");
 		operation.setOperation_obj("菜单管理");

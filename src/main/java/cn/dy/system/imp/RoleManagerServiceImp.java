@@ -180,12 +180,12 @@ public class RoleManagerServiceImp implements RoleManagerService {
 		addOperateLogRequest("增加角色的全部权限", "增加角色为" + name + "的全部权限");
 
 		boolean flag = false;
-		List Authoritys = roleDao.queryAuthority(id);
+		List authorities = roleDao.queryAuthority(id);
 		Map<String, Object> content = new HashMap<String, Object>();
 		try {
-			if (!Authoritys.isEmpty()) {
-				for (int i = 0; i < Authoritys.size(); i++) {
-					if (func_id.equals(Authoritys.get(i))) {
+			if (!authorities.isEmpty()) {
+				for (int i = 0; i < authorities.size(); i++) {
+					if (func_id.equals(authorities.get(i))) {
 						throw new ServiceBusinessException("增加角色的全部权限失败", "该权限已经存在，不可重复添加");
 					}
 				}
@@ -241,7 +241,7 @@ public class RoleManagerServiceImp implements RoleManagerService {
 	 * default to 0 or "". A non-numeric id throws NumberFormatException, and since every caller
 	 * invokes this before its try, that exception reaches the caller's caller.
 	 */
-	public void addOperateLogRequest(String Ope_name, String Ope_contact) {
+	public void addOperateLogRequest(String operationName, String operateContent) {
 		RepMessage repMessage = new RepMessage();
 		OperateLogRequest operation = new OperateLogRequest();
 
@@ -272,11 +272,11 @@ public class RoleManagerServiceImp implements RoleManagerService {
 		operation.setOperation_id(0);
 		operation.setStaff_id(staff_id);
 		operation.setCorp_id(corp_id);
-		operation.setOperation_name(Ope_name);
+		operation.setOperation_name(operationName);
 		operation.setOperate_time(new Date());
 		// The user name is prefixed to the text, e.g. "admin" + "创建角色为r1的信息" gives
 		// "admin创建角色为r1的信息".
-		operation.setOperate_content(user_name + Ope_contact);
+		operation.setOperate_content(user_name + operateContent);
 		operation.setModule("系统管理模块");
 		operation.setChild_module("角色管理模块");
 		operation.setOperation_obj("角色管理");

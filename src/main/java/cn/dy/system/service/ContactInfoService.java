@@ -14,7 +14,7 @@ public interface ContactInfoService {
     public int delStaffRoleContact(String id);
 
     @ESBAnnotation(names = { "oldId", "staffRoleContact", "rolelList" }, req_login = false, req_log = true, record_log_detail = true)
-    public RepMessage UpdOrAddStaff(int oldId, StaffRoleContact staffRoleContact, List rolelList);
+    public RepMessage UpdOrAddStaff(int oldId, StaffRoleContact staffRoleContact, List roleIds);
 
     @ESBAnnotation(names = { "flag" }, req_login = false, req_log = true, record_log_detail = true)
     public List getAllRole(boolean flag);

@@ -8,6 +8,6 @@ import java.util.Date;
 public interface LoginLogService {
 
     @ESBAnnotation(names = { "beginTime", "endTime", "nickname", "pageNum", "pageSize" }, req_login = false)
-    public RepMessage queryLoginLogByNameOrTime(Date beginTime, Date endTime, String nikcname, int pageNum, int pageSize);
+    public RepMessage queryLoginLogByNameOrTime(Date beginTime, Date endTime, String nickname, int pageNum, int pageSize);
 
 }

@@ -52,8 +52,7 @@ public class SystemModuleImp implements IModule{
       // instantiation failure, the exception is logged and null is returned.
       Class cl = instanceMap.get(interfaceClass.getName());
       // A registered class needs a public no-argument constructor.
-      Object result = cl.newInstance();
-      return result;
+      return cl.newInstance();
     } catch (Exception e) {
       logger.warn("",e);
     }

@@ -5,7 +5,6 @@ import cn.dy.base.framework.db.DBUtil;
 import cn.dy.base.framework.db.util.DBExecuteUtil;
 import cn.dy.system.pojo.ContactGroup;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,10 +23,9 @@ public class ContactGroupDao {
   
   public ContactGroup getContactGroup(int target_id) {
     Map<String, Object> params = new HashMap<String, Object>();
-    ContactGroup contactGroup = null;
     String sql = "select e.* from ecc_contact_group e where e.id=:target_id";
     params.put("target_id", target_id);
-    return contactGroup = (ContactGroup) db.queryObject(sql, params,ContactGroup.class);
+    return (ContactGroup) db.queryObject(sql, params,ContactGroup.class);
   }
 
 
@@ -130,11 +128,10 @@ public class ContactGroupDao {
    * unordered.
    */
   public List getContactGroupByParentId(int parentId) {
-    List list = null;
     Map<String, Object> params = new HashMap<String, Object>();
     String sql = "select * from ecc_contact_group e where e.parent_id=:parent_id order by order_index asc";
     params.put("parent_id", parentId);
-    return list = db.queryList(sql, params, ContactGroup.class);
+    return db.queryList(sql, params, ContactGroup.class);
   }
   
   /**
@@ -166,23 +163,19 @@ public class ContactGroupDao {
    */
   public int getId(String name,int parent_id) {
     Map<String, Object> params = new HashMap<String, Object>();
-    ContactGroup contactGroup=null;
     String sql = "select * from ecc_contact_group where name=:name and parent_id=:parent_id";
     params.put("name", name);
     params.put("parent_id", parent_id);
-    contactGroup =(ContactGroup)db.queryObject(sql, params, ContactGroup.class);
-    int id = contactGroup.getId();
-    return id;
+    ContactGroup contactGroup =(ContactGroup)db.queryObject(sql, params, ContactGroup.class);
+    return contactGroup.getId();
   
   }
   
   public List getAllGroup(int id){
     Map<String, Object> params = new HashMap<String, Object>();
-    List<ContactGroup> groupList = new ArrayList<ContactGroup>();
     String sql ="SELECT * FROM ecc_contact_group ecg WHERE ecg.PARENT_ID=:id";
      params.put("id", id);
-    groupList=db.queryList(sql, params,ContactGroup.class);
-    return groupList;
+    return db.queryList(sql, params,ContactGroup.class);
   }
   
   public int getCorpId(int group_id){

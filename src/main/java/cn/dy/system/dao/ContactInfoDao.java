@@ -36,10 +36,9 @@ public class ContactInfoDao {
    */
   public ContactInfo getContact(String name) throws Exception{
     Map<String, Object> params=new HashMap<String,Object>();
-    ContactInfo contact=null;
     String sql="select e.* from ecc_contact_info e where e.name=:name";
     params.put("name", name);
-    return contact=(ContactInfo)db.queryObject(sql, params,ContactInfo.class);
+    return (ContactInfo)db.queryObject(sql, params,ContactInfo.class);
   }
   
   public int createContactInfo(ContactInfo contact) throws Exception{

@@ -71,16 +71,16 @@ public class LoginLogDao {
       // The total comes from running the full query and counting its rows, so every matching row
       // is loaded even when paging.
       total = namedParameterJdbcTemplate.query(
-          sql.toString(), params, new BeanPropertyRowMapper<LoginLogRespone>(LoginLogRespone.class)).size();
+          sql, params, new BeanPropertyRowMapper<LoginLogRespone>(LoginLogRespone.class)).size();
      
       // pageSize 0 returns all rows. Otherwise DBUtil rewrites the query and parameters for
       // pageNum/pageSize.
       if(pageSize == 0){
         list = namedParameterJdbcTemplate.query(
-            sql.toString(), params, new BeanPropertyRowMapper<LoginLogRespone>(LoginLogRespone.class));
+            sql, params, new BeanPropertyRowMapper<LoginLogRespone>(LoginLogRespone.class));
       }else{
         list = namedParameterJdbcTemplate.query(
-            DBUtil.getPagingSql(sql.toString()), 
+            DBUtil.getPagingSql(sql), 
             DBUtil.parsePagingParam(params, pageNum,pageSize),
             new BeanPropertyRowMapper<LoginLogRespone>(LoginLogRespone.class)); 
       }

@@ -45,7 +45,7 @@ public class MenuMemberDao {
         params.put("id", id);
 
         MenuMemberInfo smi = null;
-        List<MenuMemberInfo> list = namedJdbcTemplate.query(sql.toString(),
+        List<MenuMemberInfo> list = namedJdbcTemplate.query(sql,
                 params, new BeanPropertyRowMapper<MenuMemberInfo>(MenuMemberInfo.class));
 
         if(list.size() > 0){
@@ -59,8 +59,7 @@ public class MenuMemberDao {
 		DBExecuteUtil db = new DBExecuteUtil();
 		Map map = new HashMap();
 		map.put("id", fun_id);
-		MenuMemberInfo result = (MenuMemberInfo)db.queryObject("select * from sm_function_info where id=:id", map, MenuMemberInfo.class); 
-		return result;
+		return (MenuMemberInfo)db.queryObject("select * from sm_function_info where id=:id", map, MenuMemberInfo.class);
 	}
 	
 	/**

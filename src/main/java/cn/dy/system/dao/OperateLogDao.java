@@ -93,14 +93,14 @@ public class OperateLogDao {
 		List<OperateLogRespone> list = new ArrayList<OperateLogRespone>();
 		int total = 0;
 		try {
-			total = namedParameterJdbcTemplate.query(sql.toString(), params,
+			total = namedParameterJdbcTemplate.query(sql, params,
 					new BeanPropertyRowMapper<OperateLogRespone>(OperateLogRespone.class)).size();
 			if(pageSize==0){
-				list =    namedParameterJdbcTemplate.query(sql.toString(),  params,
+				list =    namedParameterJdbcTemplate.query(sql,  params,
 						new BeanPropertyRowMapper<OperateLogRespone>(OperateLogRespone.class));				    
 			}else{
 				list = namedParameterJdbcTemplate.query(DBUtil
-						.getPagingSql(sql.toString()), DBUtil
+						.getPagingSql(sql), DBUtil
 						.parsePagingParam(params, pageNum, pageSize),
 						new BeanPropertyRowMapper<OperateLogRespone>(
 								OperateLogRespone.class));
@@ -151,20 +151,20 @@ public class OperateLogDao {
 			if(SystemModuleImp.context.getContextByName("staff_id")!=null)
 				staff_id = Integer.parseInt(SystemModuleImp.context.getContextByName("staff_id"));
 			if(SystemModuleImp.context.getContextByName("corp_id")!=null)
-				corp_id = Integer.parseInt(SystemModuleImp.context.getContextByName("corp_id").toString());
+				corp_id = Integer.parseInt(SystemModuleImp.context.getContextByName("corp_id"));
 			
 			int user_id = 0;
 			if(SystemModuleImp.context.getContextByName("user_id")!=null)
-				user_id = Integer.parseInt(SystemModuleImp.context.getContextByName("user_id").toString());
+				user_id = Integer.parseInt(SystemModuleImp.context.getContextByName("user_id"));
 			int dept_id = 0;
 			if(SystemModuleImp.context.getContextByName("dept_id")!=null)
-				dept_id = Integer.parseInt(SystemModuleImp.context.getContextByName("dept_id").toString());
+				dept_id = Integer.parseInt(SystemModuleImp.context.getContextByName("dept_id"));
 			String user_name = "";
 			if(SystemModuleImp.context.getContextByName("user_name")!=null)
-				user_name = SystemModuleImp.context.getContextByName("user_name").toString();
+				user_name = SystemModuleImp.context.getContextByName("user_name");
 			String dept_name = "";
 			if(SystemModuleImp.context.getContextByName("dept_name")!=null)
-				dept_name = SystemModuleImp.context.getContextByName("dept_name").toString();
+				dept_name = SystemModuleImp.context.getContextByName("dept_name");
 			operateLogRequest.setOperation_id(0);
 			operateLogRequest.setOperation_name("备份操作日志");
 			operateLogRequest.setStaff_id(staff_id);

@@ -20,7 +20,6 @@ public class StaffRoleContactDao {
 	}
 	public StaffRoleContact getStaffRoleContactDetail(int id) {
 		Map params = new HashMap();
-		StaffRoleContact staffRoleContact = new StaffRoleContact();
 		String sql=" SELECT eci.ID as eci_staff_id,           " 
 				+" ech.GROUP_ID as ech_group_id,     "
 				+" \t  ssi.CONTACT_NBR as eci_contact_nbr, "
@@ -37,8 +36,7 @@ public class StaffRoleContactDao {
 				  +" AND eci.ID=:id ";
 	
 		params.put("id", id);
-		 staffRoleContact=(StaffRoleContact) db.queryObject(sql, params, StaffRoleContact.class);
-		 return staffRoleContact;		
+		 return (StaffRoleContact) db.queryObject(sql, params, StaffRoleContact.class);		
 	}
 	public int delStaffRoleContact(int id) throws Exception{
 		Map params = new HashMap();

@@ -77,9 +77,7 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 	 */
 	@Override
 	public ContactGroup getContactGroupDetail(int id) {
-		ContactGroup contactGroup = null;
-		contactGroup = contactGroupDao.getContactGroup(id);
-		return contactGroup;
+		return contactGroupDao.getContactGroup(id);
 	}
 
 	/**
@@ -143,9 +141,8 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 	public int updateContactGroup(int old_id, ContactGroup contactGroup) {
 		int index = 0;
 		int count = 0;
-		List<ContactGroup> groupList = new ArrayList();
 		// Sibling names are read under the new parent_id.
-		groupList = contactGroupDao.getAllGroup(contactGroup.getParent_id());
+		List<ContactGroup> groupList = contactGroupDao.getAllGroup(contactGroup.getParent_id());
 		// Update only when the id is unchanged and already exists; otherwise a new group is
 		// created.
 		if (old_id == contactGroup.getId()) {
@@ -153,17 +150,14 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 		}
 		if (count > 0) {
 			// The clash check runs only for a changed name, so keeping the name never yields -1.
-			if (!(contactGroup.getName()).equals(contactGroupDao.getName(old_id))) {
+			if (!contactGroup.getName().equals(contactGroupDao.getName(old_id))) {
 				for (int i = 0; i < groupList.size(); i++) {
 					if (contactGroup.getName().equals(groupList.get(i).getName())) {
 						index = -1;
 					}
 				}
 			}
-			if (index == -1) {
-				index = -1;
-			} else {
-
+			if (index != -1) {
 				// The log is sent before the write, so it goes out even if the update then fails.
 				addOperateLogRequest("修改部门", "修改[" + contactGroup.getName() + "]部门信息", "系统模块", "部门管理模块", "部门管理");
 
@@ -177,10 +171,7 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 					index = -1;
 				}
 			}
-			if (index == -1) {
-				index = -1;
-			} else {
-
+			if (index != -1) {
 				addOperateLogRequest("添加部门", "添加部门[" + contactGroup.getName() + "]", "系统管理模块", "部门管理模块", "部门管理");
 
 				contactGroup.setId(contactGroupDao.getUniqueId());
@@ -212,7 +203,6 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 	public void addOperateLogRequest(String operationName, String operateContent, String module, String childModule,
 			String operationObj) {
 		// 记录操作日志
-		RepMessage repMessage = new RepMessage();
 		OperateLogRequest operation = new OperateLogRequest();
 
 		// 获取上下文中存在的操作人等信息
@@ -224,23 +214,23 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 		}
 		int corp_id = 0;
 		if (SystemModuleImp.context.getContextByName("corp_id") != null) {
-			corp_id = Integer.parseInt(SystemModuleImp.context.getContextByName("corp_id").toString());
+			corp_id = Integer.parseInt(SystemModuleImp.context.getContextByName("corp_id"));
 		}
 		int user_id = 0;
 		if (SystemModuleImp.context.getContextByName("user_id") != null) {
-			user_id = Integer.parseInt(SystemModuleImp.context.getContextByName("user_id").toString());
+			user_id = Integer.parseInt(SystemModuleImp.context.getContextByName("user_id"));
 		}
 		int dept_id = 0;
 		if (SystemModuleImp.context.getContextByName("dept_id") != null) {
-			dept_id = Integer.parseInt(SystemModuleImp.context.getContextByName("dept_id").toString());
+			dept_id = Integer.parseInt(SystemModuleImp.context.getContextByName("dept_id"));
 		}
 		String user_name = "";
 		if (SystemModuleImp.context.getContextByName("user_name") != null) {
-			user_name = SystemModuleImp.context.getContextByName("user_name").toString();
+			user_name = SystemModuleImp.context.getContextByName("user_name");
 		}
 		String dept_name = "";
 		if (SystemModuleImp.context.getContextByName("dept_name") != null) {
-			dept_name = SystemModuleImp.context.getContextByName("dept_name").toString();
+			dept_name = SystemModuleImp.context.getContextByName("dept_name");
 		}
 
 		operation.setOperation_id(0);
@@ -263,7 +253,7 @@ public class ContactGroupServiceImpl implements ContactGroupService {
 		JsonServiceProxy<RepMessage> service = new JsonServiceProxy<RepMessage>("cn.dy.system.service.OperateLogService",
 				RepMessage.class);
 		service.setParam("operation", operation);
-		repMessage = service.call("addOperateLog");
+		service.call("addOperateLog");
 	}
 
 }

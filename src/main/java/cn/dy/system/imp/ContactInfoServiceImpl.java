@@ -33,7 +33,6 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 	private StaffInfoDao staffInfoDao = new StaffInfoDao();//人员信息
 	private StaffRoleContactDao staffRoleContactDao;//员工、角色dao
 	private ContactGroupDao contactGroupDao; //联系人组
-	private MethodUtil MD5util;
 	
 	protected static Logger logger = LoggerFactory.getLogger(ContactInfoServiceImpl.class);
 	
@@ -44,7 +43,6 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 		contactHolderDao = new ContactHolderDao();
 		staffRoleContactDao = new StaffRoleContactDao();
 		contactGroupDao = new ContactGroupDao();
-		MD5util = new MethodUtil ();
 	}
 	/*
 	 * 方法名：getStaffRoleHole
@@ -55,9 +53,8 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 	@Override
 	public StaffRoleContact getStaffRoleHole(int id) {
 		
-		StaffRoleContact staffRoleContact = new StaffRoleContact();
 		//查询员工所属组、账号等信息
-		staffRoleContact = staffRoleContactDao.getStaffRoleContactDetail(id);
+		StaffRoleContact staffRoleContact = staffRoleContactDao.getStaffRoleContactDetail(id);
 		//根据员工id查询员工对应角色
 		if((staffRoleDao.getRole(id)!=null)
 				&& !(staffRoleDao.getRole(id).isEmpty()))
@@ -209,7 +206,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 					staffInfo.setPwd_update_date(date);
 					staffInfo.setNickname(staffRoleContact.getEci_staff_account());
 					//密码加密
-					String strMD5Pwd = MD5util.MD5(staffRoleContact.getEci_password());
+					String strMD5Pwd = MethodUtil.MD5(staffRoleContact.getEci_password());
 					staffInfo.setPassword(strMD5Pwd);
 					staffInfo.setSts(staffRoleContact.getEci_sts());
 					staffInfo.setCreate_date(date);
@@ -309,7 +306,6 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 	
 	public void addOperateLogRequest(String operationName,String operateContent,String module,String childModule,String operationObj)
 	{
-		RepMessage repMessage = new RepMessage();
 		OperateLogRequest operation = new OperateLogRequest();
 		int staff_id = 0;
 		if(SystemModuleImp.context.getContextByName("staff_id")!=null){
@@ -317,23 +313,23 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 		}
 		int corp_id = 0;
 		if(SystemModuleImp.context.getContextByName("corp_id")!=null){
-			corp_id = Integer.parseInt(SystemModuleImp.context.getContextByName("corp_id").toString());
+			corp_id = Integer.parseInt(SystemModuleImp.context.getContextByName("corp_id"));
 		}
 		int user_id = 0;
 		if(SystemModuleImp.context.getContextByName("user_id")!=null){
-			user_id = Integer.parseInt(SystemModuleImp.context.getContextByName("user_id").toString());
+			user_id = Integer.parseInt(SystemModuleImp.context.getContextByName("user_id"));
 		}
 		int dept_id = 0;
 		if(SystemModuleImp.context.getContextByName("dept_id")!=null){
-			dept_id = Integer.parseInt(SystemModuleImp.context.getContextByName("dept_id").toString());
+			dept_id = Integer.parseInt(SystemModuleImp.context.getContextByName("dept_id"));
 		}
 		String user_name = "";
 		if(SystemModuleImp.context.getContextByName("user_name")!=null){
-			user_name = SystemModuleImp.context.getContextByName("user_name").toString();
+			user_name = SystemModuleImp.context.getContextByName("user_name");
 		}
 		String dept_name = "";
 		if(SystemModuleImp.context.getContextByName("dept_name")!=null){
-			dept_name = SystemModuleImp.context.getContextByName("dept_name").toString();
+			dept_name = SystemModuleImp.context.getContextByName("dept_name");
 		}
 		operation.setOperation_id(0);
 		operation.setStaff_id(staff_id);
@@ -350,7 +346,7 @@ public class ContactInfoServiceImpl implements ContactInfoService{
 		operation.setDept_name(dept_name);
 		JsonServiceProxy<RepMessage> service = new JsonServiceProxy<RepMessage>("cn.dy.system.service.OperateLogService", RepMessage.class);
 		service.setParam("operation", operation);
-		repMessage =service.call("addOperateLog");
+		service.call("addOperateLog");
 	}
 	
 }

@@ -95,7 +95,6 @@ public class MenuMemberServiceImp implements MenuMemberService {
 			if (repMessage.getResponse_code().equals("0") && repMessage.getContent().get("menumemberinfo") != null) {
 				return repMessage;
 			}
-			function.setName(function.getName());
 			if (menuMemberDao.getCount(function.getId()) > 0) {
 				repMessage.setResponse_code("-1");
 				repMessage.setResponse_desc("应用标识重名");
@@ -214,15 +213,8 @@ public class MenuMemberServiceImp implements MenuMemberService {
 
 	@Override
 	public RepMessage createNewFunction(MenuMemberInfo function) {
-		RepMessage repMessage = new RepMessage();
-		// As in addOperateLogRequest, a missing staff_id counts as 0.
-		int staff_id = 0;
-		if (SystemModuleImp.context.getContextByName("staff_id") != null) {
-			staff_id = Integer.parseInt(SystemModuleImp.context.getContextByName("staff_id"));
-		}
 		// insertFunction sends the log entry for the new function.
-		repMessage = insertFunction(function);
-		return repMessage;
+		return insertFunction(function);
 	}
 
 	@Override
@@ -275,7 +267,6 @@ public class MenuMemberServiceImp implements MenuMemberService {
 		// The name is read before the delete because the row is gone afterwards.
 		String name = result.getName();
 		addOperateLogRequest("删除菜单", "删除名称为" + name + "菜单信息");
-		OperateLogRequest log = new OperateLogRequest();
 		DBExecuteUtil db = new DBExecuteUtil();
 		Map map = new HashMap();
 		map.put("id", func_id);
@@ -291,7 +282,6 @@ public class MenuMemberServiceImp implements MenuMemberService {
 	 * "", but a present non-numeric id throws NumberFormatException.
 	 */
 	public void addOperateLogRequest(String operationName, String operateContent) {
-		RepMessage repMessage = new RepMessage();
 		// 添加操作日志
 		OperateLogRequest operation = new OperateLogRequest();
 		int staff_id = 0;
@@ -300,23 +290,23 @@ public class MenuMemberServiceImp implements MenuMemberService {
 		}
 		int corp_id = 0;
 		if (SystemModuleImp.context.getContextByName("corp_id") != null) {
-			corp_id = Integer.parseInt(SystemModuleImp.context.getContextByName("corp_id").toString());
+			corp_id = Integer.parseInt(SystemModuleImp.context.getContextByName("corp_id"));
 		}
 		int user_id = 0;
 		if (SystemModuleImp.context.getContextByName("user_id") != null) {
-			user_id = Integer.parseInt(SystemModuleImp.context.getContextByName("user_id").toString());
+			user_id = Integer.parseInt(SystemModuleImp.context.getContextByName("user_id"));
 		}
 		int dept_id = 0;
 		if (SystemModuleImp.context.getContextByName("dept_id") != null) {
-			dept_id = Integer.parseInt(SystemModuleImp.context.getContextByName("dept_id").toString());
+			dept_id = Integer.parseInt(SystemModuleImp.context.getContextByName("dept_id"));
 		}
 		String user_name = "";
 		if (SystemModuleImp.context.getContextByName("user_name") != null) {
-			user_name = (String) SystemModuleImp.context.getContextByName("user_name").toString();
+			user_name = SystemModuleImp.context.getContextByName("user_name");
 		}
 		String dept_name = "";
 		if (SystemModuleImp.context.getContextByName("dept_name") != null) {
-			dept_name = (String) SystemModuleImp.context.getContextByName("dept_name").toString();
+			dept_name = SystemModuleImp.context.getContextByName("dept_name");
 		}
 		operation.setOperation_id(0);
 		operation.setStaff_id(staff_id);
@@ -336,7 +326,7 @@ public class MenuMemberServiceImp implements MenuMemberService {
 		JsonServiceProxy<RepMessage> service = new JsonServiceProxy<RepMessage>(
 				"cn.dy.system.service.OperateLogService", RepMessage.class);
 		service.setParam("operation", operation);
-		repMessage = (RepMessage) service.call("addOperateLog");
+		service.call("addOperateLog");
 	}
 
 	/**

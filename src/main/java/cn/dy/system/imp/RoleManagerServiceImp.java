@@ -170,7 +170,6 @@ public class RoleManagerServiceImp implements RoleManagerService {
 		return repMessage;
 	}
 
-	@SuppressWarnings("unused")
 	@Override
 	public RepMessage addAllRoleAuthority(long id, String func_id) {
 		RepMessage repMessage = new RepMessage();
@@ -242,7 +241,6 @@ public class RoleManagerServiceImp implements RoleManagerService {
 	 * invokes this before its try, that exception reaches the caller's caller.
 	 */
 	public void addOperateLogRequest(String operationName, String operateContent) {
-		RepMessage repMessage = new RepMessage();
 		OperateLogRequest operation = new OperateLogRequest();
 
 		int staff_id = 0;
@@ -251,23 +249,23 @@ public class RoleManagerServiceImp implements RoleManagerService {
 		}
 		int corp_id = 0;
 		if (SystemModuleImp.context.getContextByName("corp_id") != null) {
-			corp_id = Integer.parseInt(SystemModuleImp.context.getContextByName("corp_id").toString());
+			corp_id = Integer.parseInt(SystemModuleImp.context.getContextByName("corp_id"));
 		}
 		int user_id = 0;
 		if (SystemModuleImp.context.getContextByName("user_id") != null) {
-			user_id = Integer.parseInt(SystemModuleImp.context.getContextByName("user_id").toString());
+			user_id = Integer.parseInt(SystemModuleImp.context.getContextByName("user_id"));
 		}
 		int dept_id = 0;
 		if (SystemModuleImp.context.getContextByName("dept_id") != null) {
-			dept_id = Integer.parseInt(SystemModuleImp.context.getContextByName("dept_id").toString());
+			dept_id = Integer.parseInt(SystemModuleImp.context.getContextByName("dept_id"));
 		}
 		String user_name = "";
 		if (SystemModuleImp.context.getContextByName("user_name") != null) {
-			user_name = SystemModuleImp.context.getContextByName("user_name").toString();
+			user_name = SystemModuleImp.context.getContextByName("user_name");
 		}
 		String dept_name = "";
 		if (SystemModuleImp.context.getContextByName("dept_name") != null) {
-			dept_name = SystemModuleImp.context.getContextByName("dept_name").toString();
+			dept_name = SystemModuleImp.context.getContextByName("dept_name");
 		}
 		operation.setOperation_id(0);
 		operation.setStaff_id(staff_id);
@@ -290,7 +288,7 @@ public class RoleManagerServiceImp implements RoleManagerService {
 		service.setParam("operation", operation);
 		// The returned message is never inspected, so a log write that reports failure does not
 		// change the caller's reply.
-		repMessage =  service.call("addOperateLog");
+		service.call("addOperateLog");
 	}
 
 }

@@ -2,7 +2,7 @@ package cn.dy.system.util;
 
 import java.util.UUID;
 
-public class IdCreateor {
+public class IdCreator {
 
     public static String createId() {
         return UUID.randomUUID().toString().replace("-", "");
